@@ -1,0 +1,110 @@
+package app.android;
+
+import android.app.PendingIntent;
+import android.content.ContentResolver;
+import android.graphics.Insets;
+import android.net.Uri;
+import android.os.ext.SdkExtensions;
+import android.provider.MediaStore;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowInsets;
+import android.view.WindowInsetsController;
+import android.view.accessibility.AccessibilityNodeInfo;
+
+import androidx.annotation.NonNull;
+
+import java.util.ArrayList;
+
+public abstract class ApiCompat {
+    /**
+     * Passing null removes any insets animation callback previously set on the view.
+     */
+    public static void clearInsetsAnimationCallback(final View v) {
+        v.setWindowInsetsAnimationCallback(null);
+    }
+
+    public static void setTransientBarsBehavior(final WindowInsetsController controller) {
+        controller.setSystemBarsBehavior(2); // BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
+    }
+
+    public static void enableDecorFitsSystemWindows(final Window window) {
+        window.setDecorFitsSystemWindows(true);
+    }
+
+    public static void disableDecorFitsSystemWindows(final Window window) {
+        window.setDecorFitsSystemWindows(false);
+    }
+
+    /**
+     * The final true asks to move the given URIs into the trash, not out of it.
+     */
+    @NonNull
+    public static PendingIntent createTrashRequest(
+            @NonNull final ContentResolver resolver,
+            @NonNull final ArrayList<Uri> uris
+    ) {
+        return MediaStore.createTrashRequest(resolver, uris, true);
+    }
+
+    public static void setInsets(
+            @NonNull final WindowInsets.Builder builder,
+            final int typeMask,
+            @NonNull final Insets insets
+    ) {
+        builder.setInsets(typeMask, insets);
+    }
+
+    /**
+     * Single-column grid with l rows, not hierarchical.
+     */
+    public static AccessibilityNodeInfo.CollectionInfo createCollectionInfo(final int l) {
+        return new AccessibilityNodeInfo.CollectionInfo(
+                l,
+                1,
+                false
+        );
+    }
+
+    /**
+     * Single-row grid with l columns, not hierarchical.
+     */
+    public static AccessibilityNodeInfo.CollectionInfo createCollectionInfoColumns(final int l) {
+        return new AccessibilityNodeInfo.CollectionInfo(
+                1,
+                l,
+                false
+        );
+    }
+
+    /**
+     * Cell at row 0 and column l, spanning one row and one column; b marks it as a heading.
+     */
+    public static AccessibilityNodeInfo.CollectionItemInfo createColumnItemInfo(final int l, boolean b
+    ) {
+        return new AccessibilityNodeInfo.CollectionItemInfo(
+                0,
+                1,
+                l,
+                1,
+                b
+        );
+    }
+
+    /**
+     * Cell at row l and column 0, spanning one row and one column; b marks it as a heading.
+     */
+    public static AccessibilityNodeInfo.CollectionItemInfo createRowItemInfo(final int l, final boolean b) {
+        return new AccessibilityNodeInfo.CollectionItemInfo(
+                l,
+                1,
+                0,
+                1,
+                b
+        );
+    }
+
+    public static int getSdkExtensionVersion() {
+        return SdkExtensions.getExtensionVersion(30); /* R */
+    }
+}

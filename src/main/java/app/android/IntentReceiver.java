@@ -33,7 +33,7 @@ public final class IntentReceiver extends BroadcastReceiver {
                 // Switch on the action's hash; equals then confirms the match, because different
                 // strings can share a hash.
                 switch (action.hashCode()) {
-                case 1290190832:
+                case 1128436350:
                     if (action.equals("com.example.muttis.telefon.INCOMING_SMS")) {
                         final String stringExtra = intent.getStringExtra("phone_number");
                         String str2 = intent.getStringExtra("message_body");
@@ -49,7 +49,7 @@ public final class IntentReceiver extends BroadcastReceiver {
                         mainActivity.handleIncomingSms(str3, str2);
                     }
                     break;
-                case 1340721799:
+                case 621300153:
                     if (action.equals("com.example.muttis.telefon.INCOMING_CALL")) {
                         final String stringExtra = intent.getStringExtra("phone_number");
                         String str = str1;

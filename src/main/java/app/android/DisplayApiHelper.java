@@ -13,7 +13,7 @@ public abstract class DisplayApiHelper {
     }
 
     public static void setSoftwareAllocator(ImageDecoder decoder) {
-        decoder.setAllocator(3); /* HARDWARE */
+        decoder.setAllocator(1); /* SOFTWARE */
     }
 
     /**

@@ -7,9 +7,6 @@ import java.util.Map;
 import tuples.Pair;
 
 public final class MapUtils {
-    private MapUtils() {
-    }
-
     /** A map of the pairs' values, in the order the pairs are given. */
     @SafeVarargs
     public static <K, V> Map<K, V> mapOf(Pair<K, V>... pairs) {

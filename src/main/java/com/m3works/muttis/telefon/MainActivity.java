@@ -15,9 +15,7 @@ import app.android.IntentReceiver;
 import events.EventSink;
 
 public class MainActivity extends Activity {
-    /** Where call events go; null until a listener attaches one. */
     public EventSink eventSink;
-    /** Set while a call rings or is taken, so that the next IDLE counts as its end. */
     public boolean pendingAlert;
 
     private final IntentReceiver receiver = new IntentReceiver(this, 0);

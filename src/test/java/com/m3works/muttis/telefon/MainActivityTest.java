@@ -22,20 +22,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
-    private static final String IDLE_TEXT = "Waiting for calls and texts";
     private final List<Object> events = new ArrayList<>();
     private MainActivity activity;
-    private ShadowActivity shadow;
 
     @Before
     public void setUp() {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         activity.eventSink = events::add;
-        shadow = shadowOf(activity);
     }
 
     private String screen() {
@@ -60,8 +56,8 @@ public class MainActivityTest {
     public void incomingCallShowsNumberOverLockScreen() {
         broadcast("CALL", "0301234", null);
         assertEquals("Incoming call: 0301234", screen());
-        assertTrue(shadow.getShowWhenLocked());
-        assertTrue(shadow.getTurnScreenOn());
+        assertTrue(shadowOf(activity).getShowWhenLocked());
+        assertTrue(shadowOf(activity).getTurnScreenOn());
         broadcast("CALL", null, null);
         assertEquals("Incoming call: Unknown", screen());
     }
@@ -77,20 +73,13 @@ public class MainActivityTest {
     @Test
     public void callEndingRestoresIdleScreenAndTellsSink() {
         broadcast("CALL", "0301234", null);
-        callState(CALL_STATE_RINGING);
-        callState(CALL_STATE_IDLE);
-        assertEquals(IDLE_TEXT, screen());
-        assertFalse(shadow.getShowWhenLocked());
-        assertFalse(shadow.getTurnScreenOn());
-        assertEquals(List.of(Map.of("event", "call_ended")), events);
-    }
-
-    @Test
-    public void idleWithNoCallBeforeDoesNothing() {
-        broadcast("CALL", "0301234", null);
         callState(CALL_STATE_IDLE);
         assertEquals("Incoming call: 0301234", screen());
-        assertTrue(shadow.getShowWhenLocked());
-        assertTrue(events.isEmpty());
+        assertTrue(shadowOf(activity).getShowWhenLocked() && events.isEmpty());
+        callState(CALL_STATE_RINGING);
+        callState(CALL_STATE_IDLE);
+        assertEquals("Waiting for calls and texts", screen());
+        assertFalse(shadowOf(activity).getShowWhenLocked() || shadowOf(activity).getTurnScreenOn());
+        assertEquals(List.of(Map.of("event", "call_ended")), events);
     }
 }

@@ -8,15 +8,14 @@ import android.telephony.TelephonyManager;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/**
- * Starts MainActivity and plays the phone system's part: mvn -q test -Dtest=Start -Devents="...",
- * events split by ';', each call:NUMBER, sms:NUMBER:TEXT, RINGING, OFFHOOK or IDLE.
- */
+/** The app's start under Robolectric; see the README. */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
     @Test
@@ -27,17 +26,12 @@ public class Start {
         System.out.println("screen: " + screen.getText());
         for (String event : System.getProperty("events", "").split(";")) {
             final String[] part = event.trim().split(":", 3);
-            if (part[0].equals("call") || part[0].equals("sms")) {
-                final Intent intent = new Intent("com.example.muttis.telefon.INCOMING_" + part[0].toUpperCase());
-                intent.putExtra("phone_number", part[1]);
-                if (part.length > 2) {
-                    intent.putExtra("message_body", part[2]);
-                }
-                activity.sendBroadcast(intent);
+            if (part.length > 1) {
+                activity.sendBroadcast(new Intent("com.example.muttis.telefon.INCOMING_" + part[0].toUpperCase())
+                        .putExtra("phone_number", part[1]).putExtra("message_body", part.length > 2 ? part[2] : null));
             } else if (!part[0].isEmpty()) {
-                final int state = part[0].equals("RINGING") ? TelephonyManager.CALL_STATE_RINGING
-                        : part[0].equals("OFFHOOK") ? TelephonyManager.CALL_STATE_OFFHOOK : TelephonyManager.CALL_STATE_IDLE;
-                shadowOf(activity.getSystemService(TelephonyManager.class)).setCallState(state);
+                shadowOf(activity.getSystemService(TelephonyManager.class)).setCallState(
+                        List.of("IDLE", "RINGING", "OFFHOOK").indexOf(part[0]));
             }
             shadowOf(Looper.getMainLooper()).idle();
             System.out.println(event.trim() + " -> screen: " + screen.getText());

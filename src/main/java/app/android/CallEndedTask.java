@@ -6,8 +6,8 @@ import android.view.WindowManager;
 
 import com.m3works.muttis.telefon.MainActivity;
 
-import tuples.Pair;
-import collections.MapUtils;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
 import events.EventSink;
 
 public final class CallEndedTask implements Runnable {
@@ -47,7 +47,7 @@ public final class CallEndedTask implements Runnable {
             final EventSink eventSink = activity.eventSink;
             // With no sink attached, the call_ended event is dropped.
             if (eventSink != null) {
-                eventSink.send(MapUtils.mapOf(new Pair("event", "call_ended")));
+                eventSink.send(MapsKt.mapOf(new Pair<>("event", "call_ended")));
             }
             break;
         }

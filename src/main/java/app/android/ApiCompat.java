@@ -4,6 +4,7 @@ import android.app.PendingIntent;
 import android.content.ContentResolver;
 import android.graphics.Insets;
 import android.net.Uri;
+import android.os.Build;
 import android.os.ext.SdkExtensions;
 import android.provider.MediaStore;
 import android.view.View;
@@ -25,7 +26,7 @@ public abstract class ApiCompat {
     }
 
     public static void setTransientBarsBehavior(final WindowInsetsController controller) {
-        controller.setSystemBarsBehavior(2); // BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
+        controller.setSystemBarsBehavior(WindowInsetsController.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
     }
 
     public static void enableDecorFitsSystemWindows(final Window window) {
@@ -105,6 +106,6 @@ public abstract class ApiCompat {
     }
 
     public static int getSdkExtensionVersion() {
-        return SdkExtensions.getExtensionVersion(30); /* R */
+        return SdkExtensions.getExtensionVersion(Build.VERSION_CODES.R);
     }
 }

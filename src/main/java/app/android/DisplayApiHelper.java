@@ -1,6 +1,7 @@
 package app.android;
 
 import android.app.ActivityManager;
+import android.content.res.Resources;
 import android.graphics.ImageDecoder;
 import android.text.PrecomputedText;
 import android.text.TextPaint;
@@ -9,11 +10,11 @@ import android.view.WindowManager;
 public abstract class DisplayApiHelper {
     public static void setShortEdgeCutoutMode(WindowManager.LayoutParams layoutParams) {
         // Layout may extend into the cutout on the short edges of the display.
-        layoutParams.layoutInDisplayCutoutMode = 1; /* LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES */
+        layoutParams.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
     }
 
     public static void setSoftwareAllocator(ImageDecoder decoder) {
-        decoder.setAllocator(1); /* SOFTWARE */
+        decoder.setAllocator(ImageDecoder.ALLOCATOR_SOFTWARE);
     }
 
     /**
@@ -28,12 +29,12 @@ public abstract class DisplayApiHelper {
     }
 
     /**
-     * Label shown in the recents entry; 0 means no icon resource, color is the primary colour.
+     * Label shown in the recents entry with no icon resource; color is the primary colour.
      */
     public static ActivityManager.TaskDescription createTaskDescription(int color, String label) {
         return new ActivityManager.TaskDescription(
                 label,
-                0,
+                Resources.ID_NULL,
                 color
         );
     }

@@ -21,8 +21,8 @@ public abstract class ApiCompat {
     /**
      * Passing null removes any insets animation callback previously set on the view.
      */
-    public static void clearInsetsAnimationCallback(final View v) {
-        v.setWindowInsetsAnimationCallback(null);
+    public static void clearInsetsAnimationCallback(final View view) {
+        view.setWindowInsetsAnimationCallback(null);
     }
 
     public static void setTransientBarsBehavior(final WindowInsetsController controller) {
@@ -57,51 +57,51 @@ public abstract class ApiCompat {
     }
 
     /**
-     * Single-column grid with l rows, not hierarchical.
+     * Single-column grid with rowCount rows, not hierarchical.
      */
-    public static AccessibilityNodeInfo.CollectionInfo createCollectionInfo(final int l) {
+    public static AccessibilityNodeInfo.CollectionInfo createCollectionInfo(final int rowCount) {
         return new AccessibilityNodeInfo.CollectionInfo(
-                l,
+                rowCount,
                 1,
                 false
         );
     }
 
     /**
-     * Single-row grid with l columns, not hierarchical.
+     * Single-row grid with columnCount columns, not hierarchical.
      */
-    public static AccessibilityNodeInfo.CollectionInfo createCollectionInfoColumns(final int l) {
+    public static AccessibilityNodeInfo.CollectionInfo createCollectionInfoColumns(final int columnCount) {
         return new AccessibilityNodeInfo.CollectionInfo(
                 1,
-                l,
+                columnCount,
                 false
         );
     }
 
     /**
-     * Cell at row 0 and column l, spanning one row and one column; b marks it as a heading.
+     * Cell at row 0 and the given column, spanning one row and one column; heading says whether it is a heading.
      */
-    public static AccessibilityNodeInfo.CollectionItemInfo createColumnItemInfo(final int l, boolean b
+    public static AccessibilityNodeInfo.CollectionItemInfo createColumnItemInfo(final int column, boolean heading
     ) {
         return new AccessibilityNodeInfo.CollectionItemInfo(
                 0,
                 1,
-                l,
+                column,
                 1,
-                b
+                heading
         );
     }
 
     /**
-     * Cell at row l and column 0, spanning one row and one column; b marks it as a heading.
+     * Cell at the given row and column 0, spanning one row and one column; heading says whether it is a heading.
      */
-    public static AccessibilityNodeInfo.CollectionItemInfo createRowItemInfo(final int l, final boolean b) {
+    public static AccessibilityNodeInfo.CollectionItemInfo createRowItemInfo(final int row, final boolean heading) {
         return new AccessibilityNodeInfo.CollectionItemInfo(
-                l,
+                row,
                 1,
                 0,
                 1,
-                b
+                heading
         );
     }
 

@@ -21,7 +21,6 @@ public final class IntentReceiver extends BroadcastReceiver {
 
     @Override
     public final void onReceive(Context context, Intent intent) {
-        final Activity activity = this.activity;
         // Mode 0 needs a MainActivity and any other mode a WebViewActivity, or the cast throws.
         switch (mode) {
         case 0:
@@ -29,35 +28,33 @@ public final class IntentReceiver extends BroadcastReceiver {
             final String action = intent.getAction();
             // Intents without an action are ignored.
             if (action != null) {
-                final String str1 = "Unknown";
                 // Switch on the action's hash; equals then confirms the match, because different
                 // strings can share a hash.
                 switch (action.hashCode()) {
                 case 1128436350:
                     if (action.equals("com.example.muttis.telefon.INCOMING_SMS")) {
-                        final String stringExtra = intent.getStringExtra("phone_number");
-                        String str2 = intent.getStringExtra("message_body");
-                        String str3 = stringExtra;
+                        String phoneNumber = intent.getStringExtra("phone_number");
+                        String messageBody = intent.getStringExtra("message_body");
                         // A missing number becomes "Unknown" and a missing body an empty string,
                         // so handlers never get null.
-                        if (stringExtra == null) {
-                            str3 = str1;
+                        if (phoneNumber == null) {
+                            phoneNumber = "Unknown";
                         }
-                        if (str2 == null) {
-                            str2 = "";
+                        if (messageBody == null) {
+                            messageBody = "";
                         }
-                        mainActivity.handleIncomingSms(str3, str2);
+                        mainActivity.handleIncomingSms(phoneNumber, messageBody);
                     }
                     break;
                 case 621300153:
                     if (action.equals("com.example.muttis.telefon.INCOMING_CALL")) {
-                        final String stringExtra = intent.getStringExtra("phone_number");
-                        String str = str1;
+                        final String phoneNumber = intent.getStringExtra("phone_number");
+                        String number = "Unknown";
                         // A missing number is passed as "Unknown".
-                        if (stringExtra != null) {
-                            str = stringExtra;
+                        if (phoneNumber != null) {
+                            number = phoneNumber;
                         }
-                        mainActivity.handleIncomingCall(str);
+                        mainActivity.handleIncomingCall(number);
                     }
                     break;
                 }

@@ -18,20 +18,19 @@ public final class CallStateListener extends PhoneStateListener {
             final int state,
             @SuppressWarnings("unused") final String incomingNumber
     ) {
-        final MainActivity mainActivity = activity;
         // Only a change back to IDLE after RINGING or OFFHOOK counts as a call ending.
         switch (state) {
         case TelephonyManager.CALL_STATE_RINGING:
         case TelephonyManager.CALL_STATE_OFFHOOK:
-            mainActivity.pendingAlert = true;
+            activity.pendingAlert = true;
             break;
         case TelephonyManager.CALL_STATE_IDLE:
             // An IDLE report with no call seen before it, such as the first one after registering,
             // is ignored.
-            if (mainActivity.pendingAlert) {
-                mainActivity.pendingAlert = false;
+            if (activity.pendingAlert) {
+                activity.pendingAlert = false;
                 // Mode 1 selects the call-ended branch and runs it on the UI thread.
-                mainActivity.runOnUiThread(new CallEndedTask(mainActivity, 1));
+                activity.runOnUiThread(new CallEndedTask(activity, 1));
             }
             break;
         }

@@ -15,6 +15,7 @@ import android.provider.MediaStore;
 import android.view.Window;
 import android.view.WindowInsets;
 import android.view.WindowInsetsAnimation;
+import android.view.WindowInsetsController;
 import android.view.accessibility.AccessibilityNodeInfo.CollectionInfo;
 import android.view.accessibility.AccessibilityNodeInfo.CollectionItemInfo;
 
@@ -50,7 +51,7 @@ public class ApiCompatTest {
         window.getDecorView().dispatchWindowInsetsAnimationPrepare(new WindowInsetsAnimation(WindowInsets.Type.ime(), null, 100));
         assertTrue(heard.isEmpty());
         ApiCompat.setTransientBarsBehavior(window.getInsetsController());
-        assertEquals(2, window.getInsetsController().getSystemBarsBehavior());
+        assertEquals(WindowInsetsController.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE, window.getInsetsController().getSystemBarsBehavior());
         ApiCompat.disableDecorFitsSystemWindows(window);
         assertFalse(window.decorFitsSystemWindows());
         ApiCompat.enableDecorFitsSystemWindows(window);
